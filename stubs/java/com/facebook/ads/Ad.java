@@ -1,0 +1,5 @@
+// Stand-in for Audience Network ads (an ad service, not served here): only the members the app calls.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Play Core's task (app-store service, not served here): already complete with its
+// result, so a success listener is called at once.
+package com.google.android.play.core.tasks;
+
+public class Task<T> {
+    private final T result;
+
+    public Task(T result) {
+        this.result = result;
+    }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        listener.onSuccess(result);
+        return this;
+    }
+}
