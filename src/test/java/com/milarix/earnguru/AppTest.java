@@ -1,0 +1,84 @@
+package com.milarix.earnguru;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.milarix.earnguru.model.AboutUsList;
+import com.milarix.earnguru.model.AdClickModel;
+import com.milarix.earnguru.model.GlobalVariables;
+import com.milarix.earnguru.model.InterstitialAdModelCount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Base of the app's tests: the backend stand-in runs for each test, and the shared ad state starts
+ * as the app starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        GlobalVariables.adClickModel = new AdClickModel("0", "0");
+        GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "0", "0");
+        GlobalVariables.aboutUsList = new AboutUsList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        com.google.android.gms.ads.InterstitialAd.shown.clear();
+        com.facebook.ads.InterstitialAd.shown.clear();
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("ADMIN PREFERENCES", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper, where Volley and the ad stand-ins answer, until the condition holds. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out waiting");
+    }
+
+    protected static void idleUntilToast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        return controller.get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
