@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -54,17 +55,21 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("ADMIN PREFERENCES", Context.MODE_PRIVATE);
     }
 
-    /** Runs the main looper, where Volley and the ad stand-ins answer, until the condition holds. */
+    /**
+     * Runs the main looper, where Volley and the ad stand-ins answer, with its clock keeping pace,
+     * until the condition holds.
+     */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
         do {
-            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out waiting");
     }
