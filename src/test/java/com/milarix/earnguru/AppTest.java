@@ -79,8 +79,16 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup().visible();
         return controller.get();
+    }
+
+    /** Opens the home screen for a registered user and waits until it has stored the server's data. */
+    protected static SuperActivity home(String mobile) {
+        prefs().edit().putString("userMobile", mobile).commit();
+        SuperActivity activity = start(SuperActivity.class);
+        idleUntil(() -> prefs().contains("appName") && prefs().contains("coin"));
+        return activity;
     }
 
     protected static String text(Activity activity, int id) {
