@@ -368,10 +368,6 @@ public class MathActivity extends AppCompatActivity {
         c_layout.setEnabled(false);
         d_layout.setEnabled(false);
         CURRENT_QUESTION += 1;
-        if (NUMBER_OF_QUESTIONS < CURRENT_QUESTION) {
-            ShowResult();
-
-        }
 
         if (selectedAnswer.getText().toString().equals(correctAns)) {
             score += 1;
@@ -421,6 +417,10 @@ public class MathActivity extends AppCompatActivity {
 
 
         coinsCount.setText("" + ((preferences.getInt("quizMath", 0)) * (right_answer)));
+        if (NUMBER_OF_QUESTIONS < CURRENT_QUESTION) {
+            ShowResult();
+
+        }
 
 
         new Handler().postDelayed(new Runnable() {

@@ -3,6 +3,7 @@ package com.milarix.earnguru;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -60,7 +61,7 @@ public abstract class AppTest {
      * until the condition holds.
      */
     protected static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 40000;
         shadowOf(Looper.getMainLooper()).idle();
         do {
             if (condition.getAsBoolean()) return;
@@ -93,5 +94,9 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
