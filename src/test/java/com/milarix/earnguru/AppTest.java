@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.milarix.earnguru.model.AboutUsList;
 import com.milarix.earnguru.model.AdClickModel;
 import com.milarix.earnguru.model.GlobalVariables;
@@ -90,6 +92,14 @@ public abstract class AppTest {
         SuperActivity activity = start(SuperActivity.class);
         idleUntil(() -> prefs().contains("appName") && prefs().contains("coin"));
         return activity;
+    }
+
+    /** Waits until the list shows count rows, and lays them out. */
+    protected static void listed(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
     }
 
     protected static String text(Activity activity, int id) {

@@ -140,11 +140,7 @@ public class HomeNavigationTest extends AppTest {
     @Test
     public void adminMessagesListOrShowTheError() {
         Admin_msgActivity messages = start(Admin_msgActivity.class);
-        androidx.recyclerview.widget.RecyclerView list = messages.findViewById(R.id.adminmsg_adapter);
-        idleUntil(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getAdapter().getItemCount());
+        listed(messages, R.id.adminmsg_adapter, 2);
         assertEquals("Welcome", text(messages, R.id.msgTitle));
         assertEquals("Play the maths quiz every 30 minutes.", text(messages, R.id.msgBody));
         assertEquals("2026-12-01", text(messages, R.id.msgDate));

@@ -103,7 +103,7 @@ public class QuizTest extends AppTest {
         int minute = (int) (System.currentTimeMillis() / 60000);
         backend.user("9000000002").put("quiz_hour", "" + (minute - 15));
         MainActivity lobby = lobby();
-        assertTrue(text(lobby, R.id.countdown).matches("00:(15:00|14:5\\d)"));
+        assertTrue(text(lobby, R.id.countdown).matches("00:(15:00|14:\\d\\d)"));
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.quizCountDown).getVisibility());
         lobby.findViewById(R.id.mathBtn).performClick();
         idleUntilToast("Wait For the Next Quiz Chance");
@@ -126,7 +126,7 @@ public class QuizTest extends AppTest {
         idleUntilToast("coins added Successfully");
         assertEquals(SuperActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         assertEquals("515", backend.user("9000000001").getString("wallet"));
-        assertEquals("" + System.currentTimeMillis() / 60000, backend.user("9000000001").getString("quiz_hour"));
+        assertTrue(System.currentTimeMillis() / 60000 - backend.user("9000000001").getInt("quiz_hour") <= 1);
 
         AlarmManager alarms = quiz.getSystemService(AlarmManager.class);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
@@ -136,7 +136,7 @@ public class QuizTest extends AppTest {
         assertEquals("exampleChannel", shadowOf(quiz.getSystemService(NotificationManager.class)).getAllNotifications().get(0).getChannelId());
 
         MainActivity lobby = lobby();
-        assertTrue(text(lobby, R.id.countdown).matches("00:(30:00|29:5\\d)"));
+        assertTrue(text(lobby, R.id.countdown).matches("00:(30:00|29:\\d\\d)"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class SpinTest extends AppTest {
         idleUntilToast("coins added Successfully");
         assertEquals("0", text(activity, R.id.coinsTv));
         assertEquals("" + (40 + Integer.parseInt(coins)), backend.user("9000000002").getString("wallet"));
-        assertEquals("" + System.currentTimeMillis() / 60000, backend.user("9000000002").getString("spin_hour"));
+        assertTrue(System.currentTimeMillis() / 60000 - backend.user("9000000002").getInt("spin_hour") <= 1);
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.milarix.earnguru.utils.WalletActivity;
 
 import org.junit.Test;
@@ -21,14 +19,6 @@ import java.nio.charset.StandardCharsets;
 
 /** The wallet: balance, transactions, withdrawals and the redeem history, on the backend stand-in. */
 public class WalletTest extends AppTest {
-
-    private static RecyclerView listed(WalletActivity wallet, int id, int count) {
-        RecyclerView list = wallet.findViewById(id);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
 
     private static void withdraw(WalletActivity wallet, String number, String amount) {
         ((EditText) wallet.findViewById(R.id.phoneET)).setText(number);
