@@ -47,8 +47,7 @@ public class Ads {
     String click="0";
     com.google.android.gms.ads.AdView mAdView;
     public void createAndLoadRewardedAd(Context context,String rewarded_id) {
-        String TEST_AD_UNIT_ID = "ca-app-pub-3940256099942544/5224354917";
-        rewardedAd = new RewardedAd(context,TEST_AD_UNIT_ID);
+        rewardedAd = new RewardedAd(context,rewarded_id);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -146,9 +145,8 @@ public class Ads {
 
     }
     /**
-     * Reward rotation checks only slots 1 and 2. From ("1","0","1") it loads reward2 and moves to
-     * ("1","1","0"). From there neither branch matches, and nothing loads until another call frees
-     * slot 1.
+     * Reward rotation uses slots 1 and 2. From ("1","0","1") it loads reward2 and moves to
+     * ("0","1","1"), which frees slot 1 for the next call.
      */
     public void RewardAd(Activity activity){
         GlobalVariables.adClickModel=new AdClickModel("0","0");
@@ -157,7 +155,7 @@ public class Ads {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0", "1");
                     showFacebookVideoAd(activity, GlobalVariables.aboutUsList.getFb_reward1());
             } else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd2().equals("0")) {
-                GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "1", "0");
+                GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "1", "1");
                     showFacebookVideoAd(activity, GlobalVariables.aboutUsList.getFb_reward2());
             }
 
@@ -312,7 +310,7 @@ public class Ads {
         });
         mAdView=adView;
        mAdView.setVisibility(View.VISIBLE);
-        mAdView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+        mAdView.setAdUnitId(GlobalVariables.aboutUsList.getAdmob_banner1());
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -74,7 +74,7 @@ public class JoinusActivity extends AppCompatActivity {
         getAdminData();
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_loading);
-        // Not cancelable, so the loading dialog closes only through getAdminData's success path.
+        // Not cancelable, so the loading dialog closes only when getAdminData's request answers.
         dialog.setCancelable(false);
 
         if (dialog.getWindow() != null) {
@@ -248,8 +248,9 @@ public class JoinusActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error nothing is stored and the loading dialog stays up.
+                // On a network error nothing is stored; the loading dialog closes.
                 Log.e("Error", "" + error.getMessage());
+                dialog.dismiss();
             }
         }) {
             @Override

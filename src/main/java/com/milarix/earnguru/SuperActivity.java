@@ -178,7 +178,6 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
 
                         editor.putString("id", id);
                         editor.putString("userMobile", mobile);
-                        editor.putString("password", password);
                         editor.putString("userName", name);
                         editor.putString("city", city);
                         editor.putString("userEmail", email);
@@ -241,12 +240,14 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                     dialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "" + error.getMessage());
+                dialog.dismiss();
             }
         }) {
             @Override
@@ -315,7 +316,7 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
             public void onClick(View v) {
                 Intent intent = new Intent(SuperActivity.this, SpinActivity.class);
                 intent.putExtra("coins", coins);
-                intent.putExtra("spins", coins);
+                intent.putExtra("spins", spins);
                 startActivity(intent);
                 finish();
             }
@@ -570,12 +571,14 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Error", "" + error.getMessage());
+                dialog.dismiss();
             }
         }) {
             @Override

@@ -24,6 +24,7 @@ import com.milarix.earnguru.news.NewsActivity;
 import com.milarix.earnguru.quiz.MainActivity;
 import com.milarix.earnguru.spin.SpinActivity;
 import com.milarix.earnguru.utils.WalletActivity;
+import com.milarix.earnguru.utils.method;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -192,6 +193,11 @@ public class HomeNavigationTest extends AppTest {
         assertEquals("Step 9 of the daily task", text(task, R.id.taskInstruction9));
     }
 
+    private static String flags() {
+        InterstitialAdModelCount count = GlobalVariables.interstitialAdModelCount;
+        return count.getInterstitialAd1() + count.getInterstitialAd2() + count.getInterstitialAd3();
+    }
+
     private static void rotate(String type, String... expected) {
         GlobalVariables.aboutUsList = new AboutUsList("fb-b1", "fb-b2", "fb-i1", "fb-i2", "fb-i3", "", "", "", "", type,
                 "", "", "", "", "am-i1", "am-i2", "am-i3", "", "", "");
@@ -206,8 +212,7 @@ public class HomeNavigationTest extends AppTest {
             } else {
                 new Ads().ScreenopeningInterstitialAd(activity);
             }
-            InterstitialAdModelCount count = GlobalVariables.interstitialAdModelCount;
-            flags[i] = count.getInterstitialAd1() + count.getInterstitialAd2() + count.getInterstitialAd3();
+            flags[i] = flags();
             idleUntil(() -> GlobalVariables.adClickModel.getInterstitial().equals("0"));
         }
         assertEquals(Arrays.asList(expected), Arrays.asList(flags));
@@ -222,5 +227,30 @@ public class HomeNavigationTest extends AppTest {
         rotate("both", "101", "011", "101");
         assertEquals(Arrays.asList("am-i1", "am-i1"), com.google.android.gms.ads.InterstitialAd.shown);
         assertEquals(Arrays.asList("fb-i1"), com.facebook.ads.InterstitialAd.shown);
+    }
+
+    @Test
+    public void rewardAdAlternatesItsTwoUnitsAndTheBannerUsesTheAdminsUnit() {
+        GlobalVariables.aboutUsList = new AboutUsList("", "", "", "", "", "", "fb-r1", "fb-r2", "", "", "facebook",
+                "", "am-b1", "", "", "", "", "", "", "");
+        Activity activity = start(ContactActivity.class);
+        Ads ads = new Ads();
+        String[] seen = new String[3];
+        for (int i = 0; i < seen.length; i++) {
+            ads.RewardAd(activity);
+            seen[i] = flags();
+        }
+        assertEquals(Arrays.asList("101", "011", "101"), Arrays.asList(seen));
+        com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(activity);
+        ads.showAddMobBanner(activity, banner);
+        assertEquals("am-b1", banner.getAdUnitId());
+    }
+
+    @Test
+    public void methodHelpersAnswerForTheirActivity() {
+        method helper = new method(start(ContactActivity.class));
+        helper.forceRTLIfSupported();
+        assertTrue(helper.isNetworkAvailable());
+        assertFalse(helper.isAppInstalled_Whatsapp());
     }
 }

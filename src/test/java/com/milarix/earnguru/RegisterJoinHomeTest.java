@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 /** Registration, the join-us gate and the home screen's data, on the backend stand-in. */
 public class RegisterJoinHomeTest extends AppTest {
 
@@ -136,7 +138,21 @@ public class RegisterJoinHomeTest extends AppTest {
         assertEquals("admob-interstitial-2", GlobalVariables.aboutUsList.getAdmob_indusrial2());
         assertEquals("Earn coins every day: quiz, spin and tasks", text(activity, R.id.marqueText));
         assertEquals("asha@mail.example", text(activity, R.id.emailTv));
+        assertFalse(prefs().contains("password"));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void loadingClosesWhenTheBackendIsDown() throws Exception {
+        backend.stop();
+        start(JoinusActivity.class);
+        Dialog joinLoading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !joinLoading.isShowing());
+        prefs().edit().putString("userMobile", "9000000001").commit();
+        start(SuperActivity.class);
+        Dialog homeLoading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !homeLoading.isShowing());
+        backend = BackendServer.start();
     }
 
     @Test

@@ -85,6 +85,10 @@ public class AboutUsList {
         return reward_ad_type;
     }
 
+    public String getAdmob_banner1() {
+        return admob_banner1;
+    }
+
     public String getAdmob_indusrial1() {
         return admob_indusrial1;
     }

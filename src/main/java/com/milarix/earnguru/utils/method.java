@@ -25,7 +25,10 @@ public class method {
     public SharedPreferences pref;
     public SharedPreferences.Editor editor;
 
-    
+    public method(Activity activity) {
+        this.activity = activity;
+    }
+
     public void forceRTLIfSupported()
     {
         if (activity.getResources().getString(R.string.isRTL).equals("true"))

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
     private AdListener listener;
+    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -25,6 +26,11 @@ public class AdView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
