@@ -367,6 +367,7 @@ public class MathActivity extends AppCompatActivity {
         b_layout.setEnabled(false);
         c_layout.setEnabled(false);
         d_layout.setEnabled(false);
+        thread.interrupt();
         CURRENT_QUESTION += 1;
 
         if (selectedAnswer.getText().toString().equals(correctAns)) {
@@ -419,13 +420,14 @@ public class MathActivity extends AppCompatActivity {
         coinsCount.setText("" + ((preferences.getInt("quizMath", 0)) * (right_answer)));
         if (NUMBER_OF_QUESTIONS < CURRENT_QUESTION) {
             ShowResult();
-
+            return;
         }
 
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 thread.interrupt();
                 generateRandomQuestions();
 
@@ -824,6 +826,7 @@ public class MathActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
                         }
 
                     }
@@ -865,6 +868,7 @@ public class MathActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
+        thread.interrupt();
         Intent intent = new Intent(MathActivity.this, SuperActivity.class);
         startActivity(intent);
         finish();

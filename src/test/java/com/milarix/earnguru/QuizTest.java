@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /** The maths quiz: lobby, questions, timer, result and coins, on the backend stand-in. */
 public class QuizTest extends AppTest {
@@ -122,6 +125,8 @@ public class QuizTest extends AppTest {
         }
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("Score: 3/3\nTotal Earned Coins: 15", text(result, R.id.quizResultText));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("3/3", text(quiz, R.id.txt_question));
         result.findViewById(R.id.quiz_submit).performClick();
         idleUntilToast("coins added Successfully");
         assertEquals(SuperActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
@@ -157,10 +162,23 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void timerMovesOnWhenItRunsOut() {
+    public void timerRunsOutOrStopsForAnAnswerOrALeave() {
         home("9000000001");
-        MathActivity quiz = start(MathActivity.class);
-        idleUntil(() -> text(quiz, R.id.txt_question).equals("2/3"));
-        assertEquals("0", text(quiz, R.id.txtTrueQuestion));
+        MathActivity idle = start(MathActivity.class);
+        MathActivity late = start(MathActivity.class);
+        long started = System.currentTimeMillis();
+        MathActivity left = start(MathActivity.class);
+        MathActivity leftAfterAnswer = start(MathActivity.class);
+        left.onBackPressed();
+        leftAfterAnswer.findViewById(R.id.a_layout).performClick();
+        leftAfterAnswer.onBackPressed();
+        idleUntil(() -> System.currentTimeMillis() - started > 24000);
+        answer(late, true, 1); // about one second left on its timer
+        idleUntil(() -> System.currentTimeMillis() - started > 29500);
+        assertEquals("2/3", text(idle, R.id.txt_question));
+        assertEquals("0", text(idle, R.id.txtTrueQuestion));
+        assertEquals("2/3", text(late, R.id.txt_question));
+        assertEquals("1/3", text(left, R.id.txt_question));
+        assertEquals("1/3", text(leftAfterAnswer, R.id.txt_question));
     }
 }

@@ -82,6 +82,7 @@ public class MainActivity extends AppCompatActivity {
     final Context context = this;
     private FrameLayout adlayout1;
     private LinearLayout adlayout2;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -173,14 +174,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A quizHour of 0 is treated as never played, so the quiz unlocks at once.
-                // Otherwise the quiz unlocks once the server minutes since quizHour exceed
+                // Otherwise the quiz unlocks once the server minutes since quizHour reach
                 // mathsQuizunlockMin, which defaults to 1.
                 if (preferences.getInt("quizHour", 0) != 0) {
                     // callIndustrial runs before callBanner here. With both ad settings at "both",
                     // the interstitial flips CALLINGINDUSTRIALCOUNT first, so the banner reads the
                     // new value. For example, "01" gives a Facebook interstitial and an AdMob
                     // banner.
-                    if (preferences.getInt("currentminute", 0) - preferences.getInt("quizHour", 0) > preferences.getInt("mathsQuizunlockMin", 1)) {
+                    if (preferences.getInt("currentminute", 0) - preferences.getInt("quizHour", 0) >= preferences.getInt("mathsQuizunlockMin", 1)) {
                         quizmain1.setVisibility(View.GONE);
                         loadingDialog.show();
                         callIndustrial();
@@ -295,6 +296,12 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -431,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
         if (preferences.getInt("currentminute", 0) - preferences.getInt("quizHour", 0) < preferences.getInt("mathsQuizunlockMin", 1)) {
             // The time left is taken from the server's minute values, not from the device clock.
             long start = (preferences.getInt("mathsQuizunlockMin", 1) - (preferences.getInt("currentminute", 0) - preferences.getInt("quizHour", 0))) * 60000;
-            new CountDownTimer(start, 1000) {
+            countDownTimer = new CountDownTimer(start, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     quizCountDown.setVisibility(View.VISIBLE);
