@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -68,8 +69,16 @@ public class WalletTest extends AppTest {
         ((Spinner) asha.findViewById(R.id.spinner_widthrawal)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter Your UPI Adress", ((EditText) asha.findViewById(R.id.phoneET)).getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) asha.findViewById(R.id.phoneET)).getInputType() & InputType.TYPE_MASK_CLASS);
         withdraw(asha, "asha@upi", "50");
         assertEquals("Please Enter Only 100 Coins To Redeem", ShadowToast.getTextOfLatestToast());
+        withdraw(asha, "asha@upi", "99999999999");
+        assertEquals("Please Enter Only 100 Coins To Redeem", ShadowToast.getTextOfLatestToast());
+        backend.broken = "insert_widthrawal.php";
+        withdraw(asha, "asha@upi", "100");
+        idleUntilToast("Failed To Redeem ||| Try Again");
+        assertEquals(View.GONE, asha.findViewById(R.id.progressBar1).getVisibility());
+        backend.broken = "";
         withdraw(asha, "asha@upi", "100");
         idleUntilToast("Coins Redeemed Successfully");
         assertEquals("400", text(asha, R.id.wallet_total));

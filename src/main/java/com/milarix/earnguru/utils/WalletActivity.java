@@ -233,6 +233,7 @@ public class WalletActivity extends AppCompatActivity {
                     recyclerView.setAdapter(recyclerAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WalletActivity.this, "Error...!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -361,16 +362,16 @@ public class WalletActivity extends AppCompatActivity {
 
                 else if(position==1) {
                     payTmMobile.setHint("Enter Your UPI Adress");
-                    payTmMobile.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT);
+                    payTmMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT);
                     payTmMobile.setText("");
                 }
                 else if (position==2){
                     payTmMobile.setHint("Enter Paypal Email");
-                    payTmMobile.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    payTmMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 else if (position==3){
                     payTmMobile.setHint("Enter Your Stripe Details");
-                    payTmMobile.setInputType(InputType.TYPE_CLASS_PHONE);
+                    payTmMobile.setInputType(InputType.TYPE_CLASS_TEXT);
 
                 }
                 else{
@@ -406,10 +407,15 @@ public class WalletActivity extends AppCompatActivity {
                     Toast.makeText(WalletActivity.this, "Fill all fields", Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    Integer a = Integer.parseInt(ammount);
+                    Integer a;
+                    try {
+                        a = Integer.parseInt(ammount);
+                    } catch (NumberFormatException e) {
+                        a = null; // not a number that fits an int: matches no amount below
+                    }
                     if (preferences.getInt("coin",0) >= preferences.getInt("redeemMin",0)) {
 
-                        if(a.equals(preferences.getInt("redeemMin",0)))
+                        if(a != null && a.equals(preferences.getInt("redeemMin",0)))
                         {
                             StringRequest stringRequest =  new StringRequest(Request.Method.POST, "https://api.example/projects/earnguru/insert_widthrawal.php",
                                     new Response.Listener<String>() {
@@ -443,6 +449,8 @@ public class WalletActivity extends AppCompatActivity {
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                progressBar.setVisibility(View.GONE);
+                                                Toast.makeText(WalletActivity.this, "Failed To Redeem ||| Try Again", Toast.LENGTH_SHORT).show();
                                             }
 
                                         }
@@ -450,7 +458,8 @@ public class WalletActivity extends AppCompatActivity {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
+                                            progressBar.setVisibility(View.GONE);
+                                            Toast.makeText(WalletActivity.this, "Failed To Redeem ||| Try Again", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
