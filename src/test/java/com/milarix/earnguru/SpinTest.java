@@ -1,11 +1,14 @@
 package com.milarix.earnguru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,10 +17,16 @@ import com.milarix.earnguru.spin.SpinActivity;
 import com.milarix.earnguru.spin.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
 
 /** The spin wheel: spins, coins, redeem and the rewarded-ad unlock, on the backend and ad stand-ins. */
 public class SpinTest extends AppTest {
@@ -27,8 +36,14 @@ public class SpinTest extends AppTest {
     }
 
     private static SpinActivity spin(String mobile) {
+        return spin(mobile, 0);
+    }
+
+    /** Opens the wheel from the home screen, which hands it the user's coins. */
+    private static SpinActivity spin(String mobile, int coins) {
         home(mobile);
-        SpinActivity activity = start(SpinActivity.class);
+        SpinActivity activity = Robolectric.buildActivity(SpinActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpinActivity.class).putExtra("coins", coins)).setup().visible().get();
         settle();
         return activity;
     }
@@ -82,7 +97,7 @@ public class SpinTest extends AppTest {
 
     @Test
     public void redeemAddsTheCoinsOrShowsTheFailure() throws Exception {
-        SpinActivity activity = spin("9000000002");
+        SpinActivity activity = spin("9000000002", 10);
         activity.findViewById(R.id.playBtn).performClick();
         ((WheelView) activity.findViewById(R.id.wheelView)).startWheelWithTargetIndex(6);
         settle();
@@ -91,9 +106,11 @@ public class SpinTest extends AppTest {
 
         prefs().edit().putString("userMobile", "unknown").commit();
         activity.findViewById(R.id.redeemBtn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, activity.findViewById(R.id.redeemBtn).getVisibility());
         idleUntilToast("Failed");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.redeemBtn).getVisibility());
+        assertFalse(loading.isShowing());
 
         prefs().edit().putString("userMobile", "9000000002").commit();
         activity.findViewById(R.id.redeemBtn).performClick();
@@ -121,5 +138,22 @@ public class SpinTest extends AppTest {
         spin("9000000001");
         assertEquals(Arrays.asList("fb-interstitial-1", "fb-interstitial-1"), com.facebook.ads.InterstitialAd.shown);
         assertEquals(Arrays.asList("admob-interstitial-1", "admob-interstitial-1"), com.google.android.gms.ads.InterstitialAd.shown);
+    }
+
+    @Test
+    public void withoutAnInterstitialTheScreenIsFree() throws Exception {
+        backend.admin.put("industrial_add", "none").put("reward_add", "facebook");
+        spin("9000000002");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void dailyBonusAddsThreeSpins() throws Exception {
+        backend.admin.put("reward_add", "facebook");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.HOUR, 23);
+        prefs().edit().putString("oldDay", new SimpleDateFormat("yyyy:MM:dd:HH:mm", Locale.ENGLISH).format(day.getTime())).commit();
+        SpinActivity activity = spin("9000000002");
+        assertEquals("3", text(activity, R.id.spinsTv));
     }
 }

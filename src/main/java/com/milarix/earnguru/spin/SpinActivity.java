@@ -497,17 +497,18 @@ public class SpinActivity extends AppCompatActivity {
 
     private void uploadDataToDB(int mode) {
         String coinsString = coinsTv.getText().toString();
-        int intExtra = getIntent().getIntExtra("coins", 0);
 
         if (mode == 1) {
 
             spinsUpdate = currentSpins + 3;
+            currentSpins = spinsUpdate;
             update = coins;
             loadData();
 
         } else if (mode == 2) {
 
-            update = Integer.parseInt(coinsString) + intExtra;
+            // the label already holds the coins the screen was opened with
+            update = Integer.parseInt(coinsString);
             spinsUpdate = currentSpins;
             loadData();
 
@@ -533,19 +534,23 @@ public class SpinActivity extends AppCompatActivity {
                                 redeemBtn.setClickable(true);
                             } else if (success.equals("0")) {
                                 Toast.makeText(SpinActivity.this, "Failed", Toast.LENGTH_SHORT).show();
+                                loadingDialog.dismiss();
                                 redeemBtn.setClickable(true);
                                 redeemBtn.setVisibility(View.VISIBLE);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
+                            redeemBtn.setClickable(true);
+                            redeemBtn.setVisibility(View.VISIBLE);
                         }
 
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingDialog.dismiss();
                 redeemBtn.setClickable(true);
                 redeemBtn.setVisibility(View.VISIBLE);
             }
@@ -758,6 +763,8 @@ public class SpinActivity extends AppCompatActivity {
                 adMobIntestital();
 
             }
+        } else {
+            loadingDialog.dismiss();
         }
 
     }
