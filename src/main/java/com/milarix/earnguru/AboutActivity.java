@@ -51,7 +51,6 @@ public class AboutActivity extends AppCompatActivity {
         app_website =findViewById(R.id.app_website);
         appContactus =findViewById(R.id.appContactus);
         aboutContent =findViewById(R.id.aboutContent);
-        preferences = getSharedPreferences("ADMIN PREFERENCES", MODE_PRIVATE);
         aboutusAppname.setText(preferences.getString("appName", ""));
         aboutusVersion.setText(preferences.getString("appVersion", ""));
         aboutCompany.setText(preferences.getString("appDevelopedby", ""));

@@ -54,8 +54,6 @@ public class Admin_msgActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_msg);
         user= FirebaseAuth.getInstance().getCurrentUser();
-        new Ads();
-        new Ads();
         dialog=new Dialog(Admin_msgActivity.this);
         dialog.setContentView(R.layout.dialog_loading);
         dialog.setCancelable(false);

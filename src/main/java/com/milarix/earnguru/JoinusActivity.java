@@ -105,9 +105,6 @@ public class JoinusActivity extends AppCompatActivity {
         ybjoin = findViewById(R.id.ybjoin);
         tgjoin = findViewById(R.id.tgjoin);
 
-        Ads myAds = new Ads();
-        Ads myAds2 = new Ads();
-
         joinustgtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -109,7 +109,6 @@ public class MathActivity extends AppCompatActivity {
         adlayout2 = findViewById(R.id.adlayout2);
         adview = findViewById(R.id.adView);
         adView2 = findViewById(R.id.adView2);
-        Ads ads = new Ads();
 
         loadingDialog = new Dialog(MathActivity.this);
         loadingDialog.setContentView(R.layout.lotiee_loading);
@@ -151,8 +150,6 @@ public class MathActivity extends AppCompatActivity {
         txtTrueQuestion.setText("0");
         txtFalseQuestion.setText("0");
         txtScore.setText(Integer.toString(score));
-        Ads ads1 = new Ads();
-        Ads ads2 = new Ads();
 
         NUMBER_OF_QUESTIONS = preferences.getInt("mathsQuizQuestn", 0);
 
@@ -394,7 +391,6 @@ public class MathActivity extends AppCompatActivity {
             wrong_progressBar.setProgress(wrong_answer);
 
             wrongAnswer();
-            Ads ads = new Ads();
 
 
             layout.setBackgroundResource(R.drawable.wrong_gradient);

@@ -97,8 +97,6 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
         marqueText = findViewById(R.id.marqueText);
         marqueText.setText(preferences.getString("marque_text", ""));
         marqueText.setSelected(true);
-        new Ads();
-        new Ads();
 
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_loading);
@@ -119,8 +117,6 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                 loadDataSQL();
             }
         }, 1000);
-
-        REQUEST_APP_UPDATE = 11;
 
         appUpdateManager = AppUpdateManagerFactory.create(SuperActivity.this);
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo>() {

@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.milarix.earnguru.Ads;
 import com.milarix.earnguru.MathActivity;
 import com.milarix.earnguru.R;
 import com.milarix.earnguru.SuperActivity;
@@ -133,8 +132,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         startBtn.setClickable(true);
-
-        Ads ads = new Ads();
 
         quizIns2.setText("Entry Fee:-(Free)" + 0 + " Coins");
         quizIns4.setText("2.For Each Correct Anwser You Will Get " + preferences.getInt("quizMath", 0) + " coins");

@@ -125,15 +125,12 @@ public class SpinActivity extends AppCompatActivity {
         redeemBtn = findViewById(R.id.redeemBtn);
         auth = FirebaseAuth.getInstance();
         user = auth.getCurrentUser();
-        preferences = getSharedPreferences("ADMIN PREFERENCES", MODE_PRIVATE);
 
         currentSpins = getIntent().getIntExtra("spins", 0);
         currentCoins = getIntent().getIntExtra("coins", 0);
         sdf = new SimpleDateFormat("yyyy:MM:dd:HH:mm", Locale.ENGLISH);
 
         Ads ads = new Ads();
-        new Ads();
-        new Ads();
 
         if (GlobalVariables.aboutUsList.getBanner_ad_type().toLowerCase().equals("addmob")) {
             AdView bannerView = new AdView(SpinActivity.this);
@@ -722,7 +719,6 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     public void Both() {
-        GlobalVariables.adClickModel = new AdClickModel("0", "0");
         GlobalVariables.adClickModel = new AdClickModel("0", "0");
         if (GlobalVariables.interstitialAdModelCount.getInterstitialAd1().equals("0")) {
             GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0", "1");

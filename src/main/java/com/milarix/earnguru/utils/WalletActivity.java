@@ -89,20 +89,17 @@ public class WalletActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         preferences = getSharedPreferences("ADMIN PREFERENCES", MODE_PRIVATE);
         editor = preferences.edit();
-        new Ads();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
 
         user = FirebaseAuth.getInstance().getCurrentUser();
         Ads ads = new Ads();
 
-        new Ads();
         sharedpreferences = getSharedPreferences("mypref",
                 MODE_PRIVATE);
         test = preferences.getString("userMobile","");
         wallet_total=findViewById(R.id.wallet_total);
         maxredm=findViewById(R.id.maxredm);
-        preferences = getSharedPreferences("ADMIN PREFERENCES",  MODE_PRIVATE);
 
 
         tab1 =  findViewById(R.id.tab1);
@@ -207,9 +204,6 @@ public class WalletActivity extends AppCompatActivity {
 
 
 
-        sharedpreferences = getSharedPreferences("mypref",
-                MODE_PRIVATE);
-        test = preferences.getString("userMobile","");
         wallet_data=new ArrayList<>();
         recyclerView = findViewById(R.id.wallet_adapter);
         recyclerAdapter = new WalletAdapter(wallet_data,this);
@@ -435,7 +429,6 @@ public class WalletActivity extends AppCompatActivity {
                                                     payTmMobile.setText("");
                                                     withdrawalAmount.setText("");
                                                     progressBar.setVisibility(View.GONE);
-                                                    progressBar.setVisibility(View.GONE);
                                                     withdrawalBtn.setVisibility(View.INVISIBLE);
 
                                                 } else if (success_Reg.equals("0")) {
@@ -443,8 +436,6 @@ public class WalletActivity extends AppCompatActivity {
                                                     progressBar.setVisibility(View.GONE);
                                                     payTmMobile.setText("");
                                                     withdrawalAmount.setText("");
-                                                    progressBar.setVisibility(View.GONE);
-                                                    progressBar.setVisibility(View.GONE);
                                                 }
 
                                             } catch (JSONException e) {
