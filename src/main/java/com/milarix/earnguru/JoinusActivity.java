@@ -289,8 +289,8 @@ public class JoinusActivity extends AppCompatActivity {
         ImageView imageView = dialogView.findViewById(R.id.image);
         imageView.setImageResource(R.drawable.logo);
 
-        Button button1 = (Button) dialogView.findViewById(R.id.dialogButtonOK);
-        Button buttonok = (Button) dialogView.findViewById(R.id.dialogButtonOK1);
+        Button button1 = dialogView.findViewById(R.id.dialogButtonOK);
+        Button buttonok = dialogView.findViewById(R.id.dialogButtonOK1);
 
 
         buttonok.setVisibility(View.VISIBLE);

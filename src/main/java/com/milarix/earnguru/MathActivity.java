@@ -197,7 +197,7 @@ public class MathActivity extends AppCompatActivity {
                 }
             });
         } else if (preferences.getString("bannerAdd", "").toLowerCase().equals("facebook")) {
-            showFbBanner(MathActivity.this, (FrameLayout) findViewById(R.id.adView));
+            showFbBanner(MathActivity.this, findViewById(R.id.adView));
             (adview = findViewById(R.id.adView)).setVisibility(View.VISIBLE);
         } else if (preferences.getString("bannerAdd", "").toLowerCase().equals("both")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(MathActivity.this);
@@ -241,7 +241,7 @@ public class MathActivity extends AppCompatActivity {
                     // to the app after tapping on an ad.
                 }
             });
-            showFbBanner(MathActivity.this, (FrameLayout) findViewById(R.id.adlayout2));
+            showFbBanner(MathActivity.this, findViewById(R.id.adlayout2));
         }
 
         list = new ArrayList<>();
@@ -332,7 +332,7 @@ public class MathActivity extends AppCompatActivity {
     //method for timer end
 
     private void mainTask(){
-        txt_question.setText(String.valueOf(CURRENT_QUESTION + "/" + NUMBER_OF_QUESTIONS));
+        txt_question.setText(CURRENT_QUESTION + "/" + NUMBER_OF_QUESTIONS);
         right_progressBar.setMax(NUMBER_OF_QUESTIONS);
         wrong_progressBar.setMax(NUMBER_OF_QUESTIONS);
 

@@ -201,16 +201,16 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                         if(!Boolean.parseBoolean(preferences.getString("allow", ""))) {
                             Toast.makeText(SuperActivity.this, "Your account is blocked", Toast.LENGTH_SHORT).show();
                             final AlertDialog.Builder builder = new AlertDialog.Builder(SuperActivity.this);
-                            android.view.ViewGroup viewGroup = findViewById(android.R.id.content);
+                            ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(SuperActivity.this).inflate(R.layout.customdialogup, viewGroup, false);
                             final TextView title, sub;
-                            title = (TextView) dialogView.findViewById(R.id.text);
-                            sub = (TextView) dialogView.findViewById(R.id.cssub);
+                            title = dialogView.findViewById(R.id.text);
+                            sub = dialogView.findViewById(R.id.cssub);
                             title.setText("Contact Admin");
                             sub.setText("You Are Blocked !");
                             ImageView imageView = dialogView.findViewById(R.id.image);
                             imageView.setImageResource(R.drawable.logo);
-                            final Button buttonok = (Button) dialogView.findViewById(R.id.dialogButtonOK);
+                            final Button buttonok = dialogView.findViewById(R.id.dialogButtonOK);
                             buttonok.setText("Contact Now");
 
                             builder.setView(dialogView);
@@ -537,17 +537,17 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                         dialog.dismiss();
 
 
-                        if(Float.valueOf(Float.parseFloat("1.0")) < preferences.getFloat("newVersion", 0)){
+                        if(1.0f < preferences.getFloat("newVersion", 0)){
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(SuperActivity.this);
-                            android.view.ViewGroup viewGroup = findViewById(android.R.id.content);
+                            ViewGroup viewGroup = findViewById(android.R.id.content);
                             View dialogView = LayoutInflater.from(SuperActivity.this).inflate(R.layout.customdialogup, viewGroup, false);
                             final TextView title;
-                            title = (TextView) dialogView.findViewById(R.id.text);
+                            title = dialogView.findViewById(R.id.text);
                             title.setText("Update Available");
                             ImageView imageView = dialogView.findViewById(R.id.image);
                             imageView.setImageResource(R.drawable.logo);
-                            final Button buttonok = (Button) dialogView.findViewById(R.id.dialogButtonOK);
+                            final Button buttonok = dialogView.findViewById(R.id.dialogButtonOK);
 
                             builder.setView(dialogView);
                             builder.setCancelable(false);
@@ -640,11 +640,11 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.nav_policy:
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                android.view.ViewGroup viewGroup = findViewById(android.R.id.content);
+                ViewGroup viewGroup = findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.privacy_policy, viewGroup, false);
                 final WebView loadPrivacy;
-                loadPrivacy = (WebView) dialogView.findViewById(R.id.privacyWebView);
-                Button weblaybtn = (Button) dialogView.findViewById(R.id.weblaybtn);
+                loadPrivacy = dialogView.findViewById(R.id.privacyWebView);
+                Button weblaybtn = dialogView.findViewById(R.id.weblaybtn);
                 LinearLayout pvlay = dialogView.findViewById(R.id.pvlay);
                 LinearLayout pvcpro = dialogView.findViewById(R.id.pvcPro);
 
@@ -711,17 +711,17 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
     public void exitdialog(){
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(SuperActivity.this);
-        android.view.ViewGroup viewGroup = findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(SuperActivity.this).inflate(R.layout.customdialogup, viewGroup, false);
         final TextView title, sub;
-        title = (TextView) dialogView.findViewById(R.id.text);
-        sub = (TextView) dialogView.findViewById(R.id.cssub);
+        title = dialogView.findViewById(R.id.text);
+        sub = dialogView.findViewById(R.id.cssub);
         title.setText("Are You Sure You Want To Exit !");
         sub.setText(" ");
         ImageView imageView = dialogView.findViewById(R.id.image);
         imageView.setImageResource(R.drawable.logo);
-        final Button buttonyes = (Button) dialogView.findViewById(R.id.dialogButtonOK);
-        final Button buttonno = (Button) dialogView.findViewById(R.id.dialogButtonOK1);
+        final Button buttonyes = dialogView.findViewById(R.id.dialogButtonOK);
+        final Button buttonno = dialogView.findViewById(R.id.dialogButtonOK1);
         buttonno.setVisibility(View.VISIBLE);
         buttonyes.setText("YES");
         buttonno.setText("NO");

@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (preferences.getString("bannerAdd", "").toLowerCase().equals("facebook")) {
-            showFbBanner(this, (FrameLayout) findViewById(R.id.adlayout1));
+            showFbBanner(this, findViewById(R.id.adlayout1));
             return;
         }
 
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
                 });
                 return;
             } else {
-                showFbBanner(this, (FrameLayout) findViewById(R.id.adlayout1));
+                showFbBanner(this, findViewById(R.id.adlayout1));
                 return;
             }
         }

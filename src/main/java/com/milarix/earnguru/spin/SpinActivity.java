@@ -386,7 +386,7 @@ public class SpinActivity extends AppCompatActivity {
                 SpinItem spinItem = spinItemList.get(index - 1);
 
 
-                int coinGet = Integer.valueOf(spinItem.text);
+                int coinGet = Integer.parseInt(spinItem.text);
 
                 coins = currentCoins + coinGet;
 
@@ -544,7 +544,7 @@ public class SpinActivity extends AppCompatActivity {
                         }
 
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();

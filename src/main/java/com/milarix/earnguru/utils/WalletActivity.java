@@ -109,8 +109,8 @@ public class WalletActivity extends AppCompatActivity {
         redeemTab=findViewById(R.id.redeemTab);
         transactionTab=findViewById(R.id.transctionTab);
 
-        payTmMobile = (EditText) findViewById(R.id.phoneET);
-        withdrawalAmount = (EditText) findViewById(R.id.amountET);
+        payTmMobile = findViewById(R.id.phoneET);
+        withdrawalAmount = findViewById(R.id.amountET);
         tabtt1=findViewById(R.id.tabtt1);
         tabtt2=findViewById(R.id.tabtt2);
         tabtt3=findViewById(R.id.tabtt3);
@@ -143,9 +143,9 @@ public class WalletActivity extends AppCompatActivity {
         withdwawalTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tab1.setVisibility(view.GONE);
-                tab2.setVisibility(view.VISIBLE);
-                tab3.setVisibility(view.GONE);
+                tab1.setVisibility(View.GONE);
+                tab2.setVisibility(View.VISIBLE);
+                tab3.setVisibility(View.GONE);
 
                 tabtt2.setTextColor(getResources().getColor(R.color.BloddColour));
                 tabtt1.setTextColor(getResources().getColor(R.color.gnt_white));
@@ -159,9 +159,9 @@ public class WalletActivity extends AppCompatActivity {
         transactionTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tab1.setVisibility(view.VISIBLE);
-                tab2.setVisibility(view.GONE);
-                tab3.setVisibility(view.GONE);
+                tab1.setVisibility(View.VISIBLE);
+                tab2.setVisibility(View.GONE);
+                tab3.setVisibility(View.GONE);
                 tabtt1.setTextColor(getResources().getColor(R.color.BloddColour));
                 tabtt2.setTextColor(getResources().getColor(R.color.gnt_white));
                 tabtt3.setTextColor(getResources().getColor(R.color.gnt_white));
@@ -172,9 +172,9 @@ public class WalletActivity extends AppCompatActivity {
         redeemTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tab1.setVisibility(view.GONE);
-                tab2.setVisibility(view.GONE);
-                tab3.setVisibility(view.VISIBLE);
+                tab1.setVisibility(View.GONE);
+                tab2.setVisibility(View.GONE);
+                tab3.setVisibility(View.VISIBLE);
                 tabtt3.setTextColor(getResources().getColor(R.color.BloddColour));
                 tabtt1.setTextColor(getResources().getColor(R.color.gnt_white));
                 tabtt2.setTextColor(getResources().getColor(R.color.gnt_white));
@@ -197,7 +197,7 @@ public class WalletActivity extends AppCompatActivity {
 
 
 
-        withdrawalBtn = (Button) findViewById(R.id.withdrawBtn);
+        withdrawalBtn = findViewById(R.id.withdrawBtn);
 
         progressBar=findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class WalletActivity extends AppCompatActivity {
             });
         } else if (GlobalVariables.aboutUsList.getBanner_ad_type().toLowerCase().equals("facebook")) {
 
-            ads.showFbBanner(WalletActivity.this, (FrameLayout) findViewById(R.id.adView));
+            ads.showFbBanner(WalletActivity.this, findViewById(R.id.adView));
             adview = findViewById(R.id.adView);
             adview.setVisibility(View.VISIBLE);
         } else if (GlobalVariables.aboutUsList.getBanner_ad_type().toLowerCase().equals("both")) {
@@ -336,7 +336,7 @@ public class WalletActivity extends AppCompatActivity {
                 });
 
             } else {
-                ads.showFbBanner(WalletActivity.this, (FrameLayout) findViewById(R.id.adView));
+                ads.showFbBanner(WalletActivity.this, findViewById(R.id.adView));
                 adview = findViewById(R.id.adView);
                 adview.setVisibility(View.VISIBLE);
             }
@@ -417,12 +417,12 @@ public class WalletActivity extends AppCompatActivity {
                                         public void onResponse(String response) {
 
                                             try {
-                                                JSONObject jsonObject1 = new JSONObject(response.toString());
+                                                JSONObject jsonObject1 = new JSONObject(response);
                                                 String success_Reg = jsonObject1.getString("success");
                                                 if (success_Reg.equals("1")) {
 
                                                     //set Remaning wallet Balance
-                                                    wallet_total.setText((Integer)( preferences.getInt("coin",0)-preferences.getInt("redeemMin",0))+"");
+                                                    wallet_total.setText((preferences.getInt("coin",0)-preferences.getInt("redeemMin",0))+"");
 
 
                                                     Toast.makeText(WalletActivity.this, "Coins Redeemed Successfully", Toast.LENGTH_SHORT).show();
