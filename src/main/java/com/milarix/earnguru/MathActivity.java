@@ -86,7 +86,7 @@ public class MathActivity extends AppCompatActivity {
     private int score = 0;
     private int wrong_answer = 0;
     private int right_answer = 0;
-    private int timeCount = 25;
+    private int timeCount = Constant.CIRCULAR_MAX_PROGRESS;
     private int NUMBER_OF_QUESTIONS = 0;
     private int CURRENT_QUESTION = 1;
     private List<MathModel> list;
@@ -142,8 +142,8 @@ public class MathActivity extends AppCompatActivity {
 
 
         circularProgressIndicator = findViewById(R.id.progressBarTwo);
-        this.circularProgressIndicator.setMaxProgress(Constant.CIRCULAR_MAX_PROGRESS);
-        this.circularProgressIndicator.setCurrentProgress(Constant.CIRCULAR_MAX_PROGRESS);
+        circularProgressIndicator.setMaxProgress(Constant.CIRCULAR_MAX_PROGRESS);
+        circularProgressIndicator.setCurrentProgress(Constant.CIRCULAR_MAX_PROGRESS);
 
 
 
@@ -300,9 +300,9 @@ public class MathActivity extends AppCompatActivity {
 
 
                                     if (timeCount <=6) {
-                                        circularProgressIndicator.SetTimerAttributes(-65536, Color.parseColor(Constant.PROGRESS_BG_COLOR),-65536, Constant.PROGRESS_TEXT_SIZE);
+                                        circularProgressIndicator.SetTimerAttributes(Color.RED, Color.parseColor(Constant.PROGRESS_BG_COLOR), Color.RED, Constant.PROGRESS_TEXT_SIZE);
                                     } else {
-                                        circularProgressIndicator.SetTimerAttributes(Color.parseColor(Constant.PROGRESS_COLOR), Color.parseColor(Constant.PROGRESS_BG_COLOR), -1, Constant.PROGRESS_TEXT_SIZE);
+                                        circularProgressIndicator.SetTimerAttributes(Color.parseColor(Constant.PROGRESS_COLOR), Color.parseColor(Constant.PROGRESS_BG_COLOR), Color.WHITE, Constant.PROGRESS_TEXT_SIZE);
                                     }
 
                                     timeCount--;
@@ -350,7 +350,7 @@ public class MathActivity extends AppCompatActivity {
         c_layout.setBackgroundResource(R.drawable.answer_bg);
         d_layout.setBackgroundResource(R.drawable.answer_bg);
 
-        timeCount=25;
+        timeCount = Constant.CIRCULAR_MAX_PROGRESS;
         timer();
 
 
