@@ -90,9 +90,9 @@ public class Ads {
     /**
      * Replaces any earlier interstitial held by this instance; the load completes asynchronously.
      */
-    public void createInterstitialAd(Context context,String admob_indusrial){
+    public void createInterstitialAd(Context context,String admob_interstitial){
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-        mInterstitialAd.setAdUnitId(admob_indusrial);
+        mInterstitialAd.setAdUnitId(admob_interstitial);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
@@ -215,40 +215,40 @@ public class Ads {
      */
     public void InterstitialAd(Activity activity) {
         GlobalVariables.adClickModel=new AdClickModel("0","0");
-        if (GlobalVariables.aboutUsList.getInterestitial_ad_type().toLowerCase().equals("facebook")) {
+        if (GlobalVariables.aboutUsList.getInterstitial_ad_type().toLowerCase().equals("facebook")) {
             if (GlobalVariables.interstitialAdModelCount.getInterstitialAd1().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0","1");
-                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial1());
+                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial1());
             } else if(GlobalVariables.interstitialAdModelCount.getInterstitialAd2().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "1", "0");
-                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial2());
+                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial2());
             }
             else if(GlobalVariables.interstitialAdModelCount.getInterstitialAd3().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "1", "1");
-                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial3());
+                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial3());
             }
-        } else if (GlobalVariables.aboutUsList.getInterestitial_ad_type().toLowerCase().equals("addmob")) {
+        } else if (GlobalVariables.aboutUsList.getInterstitial_ad_type().toLowerCase().equals("addmob")) {
            if (GlobalVariables.interstitialAdModelCount.getInterstitialAd1().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0", "1");
-                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial1());
+                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial1());
                     showInterstitialAd();
             } else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd2().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "1", "0");
-                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial2());
+                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial2());
                     showInterstitialAd();
             }else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd3().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "1", "1");
-                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial3());
+                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial3());
                     showInterstitialAd();
             }
-        }else if(GlobalVariables.aboutUsList.getInterestitial_ad_type().toLowerCase().equals("both")){
+        }else if(GlobalVariables.aboutUsList.getInterstitial_ad_type().toLowerCase().equals("both")){
             if (GlobalVariables.interstitialAdModelCount.getInterstitialAd1().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0", "1");
-                createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial1());
+                createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial1());
                 showInterstitialAd();
             } else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd2().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "1", "1");
-                showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial1());
+                showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial1());
             }
         }
     }
@@ -256,9 +256,9 @@ public class Ads {
     /**
      * The ad is shown from onAdLoaded. A load error only resets adClickModel and does not retry.
      */
-    public void showFacebookInterstitialAd(Activity activity,String Fb_indusrial) {
+    public void showFacebookInterstitialAd(Activity activity,String fb_interstitial) {
         AudienceNetworkAds.initialize(activity);
-        interstitialAdfb = new InterstitialAd(activity, Fb_indusrial);
+        interstitialAdfb = new InterstitialAd(activity, fb_interstitial);
         InterstitialAdListener interstitialAdListener =new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -299,7 +299,7 @@ public class Ads {
         adView.loadAd();
     }
 
-    public void showAddMobBanner(Context context, com.google.android.gms.ads.AdView adView) {
+    public void showAdMobBanner(Context context, com.google.android.gms.ads.AdView adView) {
         // Initialization is started but not awaited, so the banner load below is issued
         // immediately.
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
@@ -324,39 +324,39 @@ public class Ads {
      */
     public void ScreenopeningInterstitialAd(Activity activity) {
         GlobalVariables.adClickModel = new AdClickModel("1", "0");
-        if (GlobalVariables.aboutUsList.getInterestitial_ad_type().toLowerCase().equals("facebook")) {
+        if (GlobalVariables.aboutUsList.getInterstitial_ad_type().toLowerCase().equals("facebook")) {
             if (GlobalVariables.interstitialAdModelCount.getInterstitialAd1().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0", "1");
-                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial1());
+                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial1());
             } else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd2().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "1", "0");
-                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial1());
+                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial1());
             } else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd3().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "1", "1");
-                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial1());
+                    showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial1());
             }
-        } else if (GlobalVariables.aboutUsList.getInterestitial_ad_type().toLowerCase().equals("addmob")) {
+        } else if (GlobalVariables.aboutUsList.getInterstitial_ad_type().toLowerCase().equals("addmob")) {
              if (GlobalVariables.interstitialAdModelCount.getInterstitialAd1().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0", "1");
-                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial1());
+                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial1());
                     showInterstitialAd();
             } else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd2().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "1", "0");
-                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial1());
+                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial1());
                     showInterstitialAd();
             }else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd3().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "1", "1");
-                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial1());
+                    createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial1());
                     showInterstitialAd();
             }
-        }else if(GlobalVariables.aboutUsList.getInterestitial_ad_type().toLowerCase().equals("both")){
+        }else if(GlobalVariables.aboutUsList.getInterstitial_ad_type().toLowerCase().equals("both")){
             if (GlobalVariables.interstitialAdModelCount.getInterstitialAd1().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("1", "0", "1");
-                createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_indusrial1());
+                createInterstitialAd(activity, GlobalVariables.aboutUsList.getAdmob_interstitial1());
                 showInterstitialAd();
             } else if (GlobalVariables.interstitialAdModelCount.getInterstitialAd2().equals("0")) {
                 GlobalVariables.interstitialAdModelCount = new InterstitialAdModelCount("0", "1", "1");
-                showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_indusrial1());
+                showFacebookInterstitialAd(activity, GlobalVariables.aboutUsList.getFb_interstitial1());
             }
         }
 

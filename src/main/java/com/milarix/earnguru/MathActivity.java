@@ -65,9 +65,9 @@ public class MathActivity extends AppCompatActivity {
     String question, optionA, optionB, optionC, optionD, correctAns;
     private TextView btnOpt1, btnOpt2, btnOpt3, btnOpt4;
 
-    private Button naxtBtn;
+    private Button nextBtn;
     private Button shareBtn;
-    private TextView numberIndiacator;
+    private TextView numberIndicator;
 
     private TextView txtTrueQuestion, txtFalseQuestion;
     private TextView txtScore;
@@ -409,7 +409,7 @@ public class MathActivity extends AppCompatActivity {
                 d_layout.setBackgroundResource(R.drawable.right_gradient);
 
             }
-            callIndustrial();
+            callInterstitial();
         }
 
 
@@ -617,7 +617,7 @@ public class MathActivity extends AppCompatActivity {
 
 
     }
-    private void callIndustrial() {
+    private void callInterstitial() {
         if (preferences.getString("CALLINGINDUSTRIALCOUNT", "").equals("")) {
             editor.putString("CALLINGINDUSTRIALCOUNT", "01");
             editor.apply();
@@ -625,26 +625,26 @@ public class MathActivity extends AppCompatActivity {
 
         }
         if (preferences.getString("industrialAdd", "").toLowerCase().equals("addmob")) {
-            adMobIntestital();
+            adMobInterstitial();
         } else if (preferences.getString("industrialAdd", "").toLowerCase().equals("facebook")) {
 
-            fbIntestial();
+            fbInterstitial();
         } else if (preferences.getString("industrialAdd", "").toLowerCase().equals("both")) {
             if (preferences.getString("CALLINGINDUSTRIALCOUNT", "").equals("01")) {
                 editor.putString("CALLINGINDUSTRIALCOUNT", "10");
                 editor.apply();
-                fbIntestial();
+                fbInterstitial();
 
 
             } else if (preferences.getString("CALLINGINDUSTRIALCOUNT", "").equals("10")) {
                 editor.putString("CALLINGINDUSTRIALCOUNT", "01");
                 editor.apply();
-                adMobIntestital();
+                adMobInterstitial();
             }
         }
     }
 
-    public void adMobIntestital() {
+    public void adMobInterstitial() {
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(preferences.getString("addMobIndustrial", ""));
@@ -705,7 +705,7 @@ public class MathActivity extends AppCompatActivity {
         });
     }
 
-    public void fbIntestial() {
+    public void fbInterstitial() {
 
         interstitialAdfb = new InterstitialAd(MathActivity.this, preferences.getString("fb_indusrial1", ""));
         if (interstitialAdfb.isAdLoaded()) {

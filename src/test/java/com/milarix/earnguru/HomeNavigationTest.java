@@ -242,7 +242,7 @@ public class HomeNavigationTest extends AppTest {
         }
         assertEquals(Arrays.asList("101", "011", "101"), Arrays.asList(seen));
         com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(activity);
-        ads.showAddMobBanner(activity, banner);
+        ads.showAdMobBanner(activity, banner);
         assertEquals("am-b1", banner.getAdUnitId());
     }
 

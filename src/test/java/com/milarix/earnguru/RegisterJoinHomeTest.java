@@ -135,7 +135,7 @@ public class RegisterJoinHomeTest extends AppTest {
         assertEquals(500, prefs().getInt("coin", 0));
         assertEquals("ASH0001", prefs().getString("referCode", ""));
         assertEquals("addmob", GlobalVariables.aboutUsList.getBanner_ad_type());
-        assertEquals("admob-interstitial-2", GlobalVariables.aboutUsList.getAdmob_indusrial2());
+        assertEquals("admob-interstitial-2", GlobalVariables.aboutUsList.getAdmob_interstitial2());
         assertEquals("Earn coins every day: quiz, spin and tasks", text(activity, R.id.marqueText));
         assertEquals("asha@mail.example", text(activity, R.id.emailTv));
         assertFalse(prefs().contains("password"));

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // The preferences and loading dialog are created before anything else because the request
-        // started by loadlistnerDataSQL uses both in its callbacks.
+        // started by loadListenerDataSQL uses both in its callbacks.
         preferences = getSharedPreferences("ADMIN PREFERENCES", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Volley delivers its callbacks on the main thread after onCreate returns, so setTimerText
         // can use the views assigned further down in this method.
-        loadlistnerDataSQL();
+        loadListenerDataSQL();
         // This must run before clickListener and the date checks, since they use the buttons and
         // sdf that it sets.
         init();
@@ -174,14 +174,14 @@ public class MainActivity extends AppCompatActivity {
                 // Otherwise the quiz unlocks once the server minutes since quizHour reach
                 // mathsQuizunlockMin, which defaults to 1.
                 if (preferences.getInt("quizHour", 0) != 0) {
-                    // callIndustrial runs before callBanner here. With both ad settings at "both",
+                    // callInterstitial runs before callBanner here. With both ad settings at "both",
                     // the interstitial flips CALLINGINDUSTRIALCOUNT first, so the banner reads the
                     // new value. For example, "01" gives a Facebook interstitial and an AdMob
                     // banner.
                     if (preferences.getInt("currentminute", 0) - preferences.getInt("quizHour", 0) >= preferences.getInt("mathsQuizunlockMin", 1)) {
                         quizmain1.setVisibility(View.GONE);
                         loadingDialog.show();
-                        callIndustrial();
+                        callInterstitial();
                         callBanner();
                         quizinstr.setVisibility(View.VISIBLE);
                     } else if (preferences.getInt("currentminute", 0) - preferences.getInt("quizHour", 0) < preferences.getInt("mathsQuizunlockMin", 1)) {
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
                     // counter before it flips. For example, "01" gives a Facebook banner and a
                     // Facebook interstitial.
                     callBanner();
-                    callIndustrial();
+                    callInterstitial();
                     quizinstr.setVisibility(View.VISIBLE);
 
                 }
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
      * This fetches the user record for the stored mobile number and copies it into preferences.
      * The numeric fields are stored as ints.
      */
-    private void loadlistnerDataSQL() {
+    private void loadListenerDataSQL() {
 
         // The "mobile" parameter is sent as an empty string when no mobile has been stored yet.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/projects/earnguru/broadcastlistner.php", new Response.Listener<String>() {
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
      * through CALLINGINDUSTRIALCOUNT: "01" shows Facebook and stores "10", and "10" shows AdMob
      * and stores "01".
      */
-    private void callIndustrial() {
+    private void callInterstitial() {
         if (preferences.getString("CALLINGINDUSTRIALCOUNT", "").equals("")) {
             // The counter is seeded with "01" on first use so the alternation has a starting
             // state. With any other counter value, "both" mode shows no interstitial.
@@ -586,12 +586,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (preferences.getString("industrialAdd", "").toLowerCase().equals("addmob")) {
-            adMobIntestital();
+            adMobInterstitial();
             return;
         }
 
         if (preferences.getString("industrialAdd", "").toLowerCase().equals("facebook")) {
-            fbIntestial();
+            fbInterstitial();
             return;
         }
 
@@ -601,14 +601,14 @@ public class MainActivity extends AppCompatActivity {
             if (preferences.getString("CALLINGINDUSTRIALCOUNT", "").equals("01")) {
                 editor.putString("CALLINGINDUSTRIALCOUNT", "10");
                 editor.apply();
-                fbIntestial();
+                fbInterstitial();
                 return;
             }
 
             if (preferences.getString("CALLINGINDUSTRIALCOUNT", "").equals("10")) {
                 editor.putString("CALLINGINDUSTRIALCOUNT", "01");
                 editor.apply();
-                adMobIntestital();
+                adMobInterstitial();
                 return;
             }
 
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity {
      * This builds a new AdMob interstitial on every call. The listener shows it once it loads and
      * re-enables ins_submit once it closes or fails.
      */
-    public void adMobIntestital() {
+    public void adMobInterstitial() {
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
         mInterstitialAd.setAdUnitId(preferences.getString("addMobIndustrial", ""));
@@ -679,7 +679,7 @@ public class MainActivity extends AppCompatActivity {
      * This builds a Facebook interstitial from "fb_indusrial1". It is shown from onAdLoaded, and
      * every outcome re-enables ins_submit.
      */
-    public void fbIntestial() {
+    public void fbInterstitial() {
 
         interstitialAdfb = new com.facebook.ads.InterstitialAd(this, preferences.getString("fb_indusrial1", ""));
 

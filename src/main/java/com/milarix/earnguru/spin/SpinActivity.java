@@ -111,7 +111,7 @@ public class SpinActivity extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         loadingDialog.show();
-        callIndustrial();
+        callInterstitial();
 
         adlayout2 = findViewById(R.id.adlayout2);
         adview = findViewById(R.id.adView);
@@ -588,7 +588,7 @@ public class SpinActivity extends AppCompatActivity {
             public void onRewardedAdLoaded() {
                 // Ad successfully loaded.
                 loadingDialog.dismiss();
-                showaddMobreward();
+                showAdMobReward();
             }
 
             @Override
@@ -602,7 +602,7 @@ public class SpinActivity extends AppCompatActivity {
         rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
     }
 
-    private void showaddMobreward() {
+    private void showAdMobReward() {
 
         if (rewardedAd.isLoaded()) {
             Toast.makeText(SpinActivity.this, "Watch video to get more spins", Toast.LENGTH_SHORT).show();
@@ -734,7 +734,7 @@ public class SpinActivity extends AppCompatActivity {
 
     }
 
-    private void callIndustrial() {
+    private void callInterstitial() {
 
         String resultcount1 = preferences.getString("CALLINGINDUSTRIALCOUNT", "");
         if (resultcount1.equals("")) {
@@ -744,20 +744,20 @@ public class SpinActivity extends AppCompatActivity {
 
         String result1 = preferences.getString("industrialAdd", "");
         if (result1.toLowerCase().equals("addmob")) {
-            adMobIntestital();
+            adMobInterstitial();
         } else if (result1.toLowerCase().equals("facebook")) {
-            fbIntestial();
+            fbInterstitial();
         } else if (result1.toLowerCase().equals("both")) {
             String resultcount = preferences.getString("CALLINGINDUSTRIALCOUNT", "");
             if (resultcount.equals("01")) {
 
                 editor.putString("CALLINGINDUSTRIALCOUNT", "10");
                 editor.apply();
-                fbIntestial();
+                fbInterstitial();
             } else if (resultcount.equals("10")) {
                 editor.putString("CALLINGINDUSTRIALCOUNT", "01");
                 editor.apply();
-                adMobIntestital();
+                adMobInterstitial();
 
             }
         } else {
@@ -766,7 +766,7 @@ public class SpinActivity extends AppCompatActivity {
 
     }
 
-    public void adMobIntestital() {
+    public void adMobInterstitial() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
         // set the ad unit ID
@@ -825,7 +825,7 @@ public class SpinActivity extends AppCompatActivity {
         });
     }
 
-    public void fbIntestial() {
+    public void fbInterstitial() {
         interstitialAdfb = new InterstitialAd(this, preferences.getString("fb_indusrial1", ""));
         if (interstitialAdfb.isAdLoaded()) {
             interstitialAdfb.show();

@@ -79,7 +79,7 @@ public class WalletActivity extends AppCompatActivity {
     FirebaseUser user;
     TextView total;
     Integer intwallet;
-    Ads indusads;
+    Ads interstitialAds;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     private Dialog dialog;
