@@ -44,7 +44,7 @@ public class Admin_msgActivity extends AppCompatActivity {
    FirebaseUser user;
     private SharedPreferences preferences;
     private Dialog dialog;
-    String test;
+    String id;
     private FrameLayout adview;
     private Ads Ads ;
 
@@ -80,7 +80,7 @@ public class Admin_msgActivity extends AppCompatActivity {
         // Each element must carry "slno", "Title", "Body" and "Date". A missing key throws
         // JSONException, which ends the loop and skips setAdapter, so nothing is shown even for
         // rows already parsed.
-        JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(Request.Method.GET, url+test, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(Request.Method.GET, url+id, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {

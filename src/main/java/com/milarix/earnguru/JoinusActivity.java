@@ -289,14 +289,14 @@ public class JoinusActivity extends AppCompatActivity {
         ImageView imageView = dialogView.findViewById(R.id.image);
         imageView.setImageResource(R.drawable.logo);
 
-        Button button1 = dialogView.findViewById(R.id.dialogButtonOK);
-        Button buttonok = dialogView.findViewById(R.id.dialogButtonOK1);
+        Button buttonyes = dialogView.findViewById(R.id.dialogButtonOK);
+        Button buttonno = dialogView.findViewById(R.id.dialogButtonOK1);
 
 
-        buttonok.setVisibility(View.VISIBLE);
+        buttonno.setVisibility(View.VISIBLE);
 
-        button1.setText("YES");
-        buttonok.setText("NO");
+        buttonyes.setText("YES");
+        buttonno.setText("NO");
 
 
         builder.setView(dialogView);
@@ -306,7 +306,7 @@ public class JoinusActivity extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        buttonyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JoinusActivity.this.finish();
@@ -315,7 +315,7 @@ public class JoinusActivity extends AppCompatActivity {
             }
         });
 
-        buttonok.setOnClickListener(new View.OnClickListener() {
+        buttonno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();

@@ -364,10 +364,10 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                         // detecting ads
                         String adstype = object.getString("adds_type");
                         //admob
-                        String bannerads = object.getString("banner_add");
-                        String interstitialads = object.getString("industrial_add");
-                        String rewardadd = object.getString("reward_add");
-                        String nativead = object.getString("native_add");
+                        String banneradtype = object.getString("banner_add");
+                        String interstitialadtype = object.getString("industrial_add");
+                        String rewardadtype = object.getString("reward_add");
+                        String nativeadtype = object.getString("native_add");
 
 
                         //facebook
@@ -377,8 +377,8 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                         String fbinterstitialad2 = object.getString("fb_industrial2");
                         String fbinterstitialad3 = object.getString("fb_industrial3");
 
-                        String fbinterstitialad4 = object.getString("fb_reward1");
-                        String fbinterstitialad5 = object.getString("fb_reward2");
+                        String fbrewardad1 = object.getString("fb_reward1");
+                        String fbrewardad2 = object.getString("fb_reward2");
 
                         String fb_nativeads = object.getString("fb_native");
 
@@ -391,9 +391,9 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                         String bannerads1 = object.getString("addmob_banner1");
                         String bannerads2 = object.getString("addmob_banner2");
 
-                        String interstitialad3 = object.getString("addmob_industrial1");
-                        String interstitialad4 = object.getString("addmob_industrial2");
-                        String interstitialad5 = object.getString("addmob_industrial3");
+                        String admobinterstitialad1 = object.getString("addmob_industrial1");
+                        String admobinterstitialad2 = object.getString("addmob_industrial2");
+                        String admobinterstitialad3 = object.getString("addmob_industrial3");
 
                         String rewardadd1 = object.getString("addmob_rewarded1");
                         String rewardadd2 = object.getString("addmob_rewarded2");
@@ -441,8 +441,8 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                         //global
 
                         GlobalVariables.aboutUsList = new AboutUsList(fbbannerad1, fbbannerad2, fbinterstitialad1, fbinterstitialad2, fbinterstitialad3,
-                                fb_nativeads, fbinterstitialad4, fbinterstitialad5, bannerads, interstitialads, rewardadd, nativead, bannerads1, bannerads2,
-                                interstitialad3, interstitialad4, interstitialad5, native1, rewardadd1, rewardadd2);
+                                fb_nativeads, fbrewardad1, fbrewardad2, banneradtype, interstitialadtype, rewardadtype, nativeadtype, bannerads1, bannerads2,
+                                admobinterstitialad1, admobinterstitialad2, admobinterstitialad3, native1, rewardadd1, rewardadd2);
 
 
                         //store data in sharedpreferences
@@ -462,10 +462,10 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
 
                         //adds storing
                         editor.putString("addType", adstype);
-                        editor.putString("bannerAdd", bannerads);
-                        editor.putString("industrialAdd", interstitialads);
-                        editor.putString("rewardAdd", rewardadd);
-                        editor.putString("nativeAdd", nativead);
+                        editor.putString("bannerAdd", banneradtype);
+                        editor.putString("industrialAdd", interstitialadtype);
+                        editor.putString("rewardAdd", rewardadtype);
+                        editor.putString("nativeAdd", nativeadtype);
 
                         //fb adds
                         editor.putString("fb_banner1", fbbannerad1);
@@ -476,8 +476,8 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
                         editor.putString("fb_indusrial3", fbinterstitialad3);
                         editor.putString("fb_native", fb_nativeads);
 
-                        editor.putString("fb_reward1", fbinterstitialad4);
-                        editor.putString("fb_reward2", fbinterstitialad5);
+                        editor.putString("fb_reward1", fbrewardad1);
+                        editor.putString("fb_reward2", fbrewardad2);
 
                         editor.putInt("taskReward", Integer.parseInt(rewardAddcoins));
 
@@ -486,7 +486,7 @@ public class SuperActivity extends AppCompatActivity implements NavigationView.O
 
                         editor.putString("addMobBanner", bannerads1);
                         editor.putString("addMobBanner2", bannerads2);
-                        editor.putString("addMobIndustrial", interstitialad3);
+                        editor.putString("addMobIndustrial", admobinterstitialad1);
                         editor.putString("addMobRewarded", rewardadd1);
                         editor.putString("addMobNative", native1);
                         editor.putString("newsApi", news_api);

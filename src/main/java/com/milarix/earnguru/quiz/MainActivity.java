@@ -235,18 +235,18 @@ public class MainActivity extends AppCompatActivity {
         calendar2.add(Calendar.MINUTE, 40);
         String currentHours = sdf.format(calendar1.getTime());
         String newHours = sdf.format(calendar2.getTime());
-        String datTime = preferences.getString("old", "0");
+        String storedTime = preferences.getString("old", "0");
 
-        if (!TextUtils.isEmpty(datTime) && !datTime.equals("0")) {
-            oldHours = datTime;
+        if (!TextUtils.isEmpty(storedTime) && !storedTime.equals("0")) {
+            oldHours = storedTime;
         } else {
             oldHours = sdf.format(calendar.getTime());
         }
 
-        Date ddd = sdf.parse(newHours);
+        Date newDate = sdf.parse(newHours);
         Date oldDate = sdf.parse(oldHours);
-        Date q = sdf.parse(currentHours);
-        if (oldDate.compareTo(ddd) > 0 && q.after(oldDate)) {
+        Date currentDate = sdf.parse(currentHours);
+        if (oldDate.compareTo(newDate) > 0 && currentDate.after(oldDate)) {
             mathBtn.setEnabled(true);
             mathBtn.setAlpha(1);
 
@@ -271,20 +271,20 @@ public class MainActivity extends AppCompatActivity {
         calendar2.setTime(currentTime);
         calendar1.add(Calendar.DATE, 1);
         calendar2.add(Calendar.HOUR, 22);
-        String currentHours = sdf.format(calendar1.getTime());
+        String tomorrowHours = sdf.format(calendar1.getTime());
         String newHours = sdf.format(calendar2.getTime());
-        String datTime = preferences.getString("oldDay", "0");
+        String storedTime = preferences.getString("oldDay", "0");
 
-        if (!TextUtils.isEmpty(datTime) && !datTime.equals("0")) {
-            oldDay = datTime;
+        if (!TextUtils.isEmpty(storedTime) && !storedTime.equals("0")) {
+            oldDay = storedTime;
         } else {
             oldDay = sdf.format(calendar.getTime());
         }
 
         Date oldDate = sdf.parse(oldDay);
-        Date q = sdf.parse(currentHours);
-        Date ddd = sdf.parse(newHours);
-        if (oldDate.compareTo(ddd) > 0 && q.after(oldDate)) {
+        Date tomorrowDate = sdf.parse(tomorrowHours);
+        Date newDate = sdf.parse(newHours);
+        if (oldDate.compareTo(newDate) > 0 && tomorrowDate.after(oldDate)) {
             startBtn.setEnabled(true);
             startBtn.setAlpha(1);
 

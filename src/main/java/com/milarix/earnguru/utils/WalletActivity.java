@@ -75,7 +75,7 @@ public class WalletActivity extends AppCompatActivity {
     private List<Redeem_Data> redeem_data;
     ProgressBar progressBar;
     private Spinner spinner_widthrawal;
-    String test;
+    String userMobile;
     FirebaseUser user;
     TextView total;
     Integer intwallet;
@@ -97,7 +97,7 @@ public class WalletActivity extends AppCompatActivity {
 
         sharedpreferences = getSharedPreferences("mypref",
                 MODE_PRIVATE);
-        test = preferences.getString("userMobile","");
+        userMobile = preferences.getString("userMobile","");
         wallet_total=findViewById(R.id.wallet_total);
         maxredm=findViewById(R.id.maxredm);
 
@@ -209,7 +209,7 @@ public class WalletActivity extends AppCompatActivity {
         recyclerAdapter = new WalletAdapter(wallet_data,this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://api.example/projects/earnguru/wallet_api.php?id="+test, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://api.example/projects/earnguru/wallet_api.php?id="+userMobile, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -351,7 +351,7 @@ public class WalletActivity extends AppCompatActivity {
                 if(position==0){
                     payTmMobile.setHint("Paytm Number");
                     payTmMobile.setInputType(InputType.TYPE_CLASS_PHONE);
-                    payTmMobile.setText(test);
+                    payTmMobile.setText(userMobile);
                 }
 
                 else if(position==1) {
@@ -518,7 +518,7 @@ public class WalletActivity extends AppCompatActivity {
 
         recyclerView1.setAdapter(null);
 
-        final JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://api.example/projects/earnguru/widthrawals_api.php?id="+test, null, new Response.Listener<JSONArray>() {
+        final JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://api.example/projects/earnguru/widthrawals_api.php?id="+userMobile, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
