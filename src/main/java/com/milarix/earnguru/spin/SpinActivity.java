@@ -482,14 +482,9 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     private void loadData() {
-        String spins = String.valueOf(currentSpins);
-        String coins1 = String.valueOf(coins);
-
-
-
         playBtn.setText("Spin The Wheel");
-        spinsTv.setText(spins);
-        coinsTv.setText(coins1);
+        spinsTv.setText(String.valueOf(currentSpins));
+        coinsTv.setText(String.valueOf(coins));
     }
 
     private void uploadDataToDB(int mode) {
